@@ -1,0 +1,7 @@
+package com.galnetec.meetlib;
+
+public final class R {
+    private R() {
+    }
+
+}

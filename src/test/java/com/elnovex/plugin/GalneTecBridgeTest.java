@@ -1,5 +1,6 @@
 package com.elnovex.plugin;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -48,7 +49,7 @@ public class GalneTecBridgeTest
         activity = controller.get();
     }
 
-    public static void installWallet(android.content.Context context, String packageName)
+    public static void installWallet(Context context, String packageName)
     {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;

@@ -1,7 +1,6 @@
 package com.galnetec.meetlib;
 
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 
 import com.galnetec.meetlib.been.AppInfo;
@@ -105,8 +104,7 @@ public class GalneTecManagerTest
 
         Uri ready = Uri.parse("galnetec://eos/authorize?params=e30=");
         manager.requestAuthorize(context, ready, (data, callBack) -> answers.add("ready " + callBack.getCode()));
-        Intent intent = shadowOf(context).getNextStartedActivity();
-        assertEquals(ready, intent.getData());
+        assertEquals(ready, walletRequest());
         manager.callBack(walletAnswer("{\"code\":3}"));
 
         assertEquals(Arrays.asList(

@@ -146,6 +146,7 @@ public class GalneTecManager {
             Log.d(tag, "context or simpleWalletLogin or callBack  is null");
             return;
         }
+        galneTecCallBack = null;
         simpleWalletCallBack = callBack;
         String body = JSONObject.toJSONString(wallet);
         String simpleWls = Constant.SIMPLE_WALLET_PROTOCOL + "?";
@@ -166,6 +167,7 @@ public class GalneTecManager {
             Log.d(tag, "context or simpleWalletPay or callBack  is null");
             return;
         }
+        galneTecCallBack = null;
         simpleWalletCallBack = callBack;
         String req_body = JSONObject.toJSONString(wallet);
         String simpleWls = Constant.SIMPLE_WALLET_PROTOCOL + "?";
@@ -220,7 +222,7 @@ public class GalneTecManager {
         //不是自己能解析的，不作处理
         if (TextUtils.isEmpty(uri.getScheme())) return;
         Map<String, Object> data = new HashMap<>();
-        String params = uri.getQuery();
+        String params = uri.getEncodedQuery();
         if (!TextUtils.isEmpty(params)) {
             if (isDebug) {
                 Log.d(tag, "回调值: " + params);
@@ -231,9 +233,9 @@ public class GalneTecManager {
                 String[] split = s.split("=");
                 if (split.length != 2) continue;
                 if (!"params".equals(split[0]) && !"info".equals(split[0])) {
-                    data.put(split[0], split[1]);
+                    data.put(Uri.decode(split[0]), Uri.decode(split[1]));
                 } else {
-                    String value = Utils.decrypt(split[1]);
+                    String value = Utils.decrypt(Uri.decode(split[1]));
                     if (TextUtils.isEmpty(value)) continue;
                     data.put(split[0], value);
                 }
@@ -249,11 +251,15 @@ public class GalneTecManager {
                 try {
                     String s = URLDecoder.decode(param.toString(), "utf-8");
                     data.put("params", s);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             } else if (param != null && !TextUtils.isEmpty(param.toString())) {
-                callBack = JSONObject.parseObject(String.valueOf(param), CallBack.class);
+                try {
+                    callBack = JSONObject.parseObject(String.valueOf(param), CallBack.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (isDebug) {
                 Log.d(tag, "回调值解码后: " + params);

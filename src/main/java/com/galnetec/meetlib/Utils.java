@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Base64;
 
-import java.net.URLDecoder;
-
 public class Utils {
 
     /**
@@ -62,7 +60,6 @@ public class Utils {
     public static String encryption(String body) {
         String params = null;
         try {
-            body = URLDecoder.decode(body, "utf-8");
             //编码
              params = encodeToString(body);
         }catch (Exception e){

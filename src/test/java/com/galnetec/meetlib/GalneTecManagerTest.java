@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The library's calls that the plug-in does not make. GalneTecManager is one object for the process and
- * keeps each callback once set, so the answer routing is followed in one run, from no request to a
- * GalneTec one (surefire gives each test class its own process).
+ * keeps each callback until another request replaces it, so the answer routing is followed in one run,
+ * from no request to a GalneTec one and back to SimpleWallet (surefire gives each test class its own process).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalneTecManagerTest
@@ -75,12 +75,14 @@ public class GalneTecManagerTest
         pay.setAmount("1.0000");
         pay.setSymbol("EOS");
         pay.setPrecision(4);
+        pay.setDesc("Card #1 + 5% off");
         manager.requestPay(context, pay, (data, uri1) -> answers.add("pay " + data.get("params")));
         params = decoded(walletRequest(), "params");
         assertEquals("transfer", params.getString("action"));
         assertEquals("shop", params.getString("to"));
         assertEquals("EOS", params.getString("symbol"));
         assertEquals(4, params.getInt("precision"));
+        assertEquals("Card #1 + 5% off", params.getString("desc"));
 
         Transfer transfer = new Transfer();
         transfer.setFrom("alice");
@@ -107,10 +109,15 @@ public class GalneTecManagerTest
         assertEquals(ready, walletRequest());
         manager.callBack(walletAnswer("{\"code\":3}"));
 
+        manager.requestPay(context, pay, (data, uri1) -> answers.add("pay " + data.get("params")));
+        walletRequest();
+        manager.callBack(walletAnswer("{\"code\":4}"));
+
         assertEquals(Arrays.asList(
                 "default {\"code\":0} callback",
                 "simple {\"code\":1}",
                 "transfer 0 sent {id=t2}",
-                "ready 3"), answers);
+                "ready 3",
+                "pay {\"code\":4}"), answers);
     }
 }

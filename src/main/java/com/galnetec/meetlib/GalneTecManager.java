@@ -153,8 +153,8 @@ public class GalneTecManager {
         try {
             body = Utils.encryption(body);
             simpleWls = simpleWls + "params" + "=" + body;
-            if (GalneTecManager.getInstance().isDebug) {
-                Log.d(GalneTecManager.tag, "uri===> " + simpleWls);
+            if (isDebug) {
+                Log.d(tag, "uri===> " + simpleWls);
             }
             GalneTecHelp.goGalneTec(context, Uri.parse(simpleWls));
         } catch (Exception e) {
@@ -174,8 +174,8 @@ public class GalneTecManager {
         try {
             req_body = Utils.encryption(req_body);
             simpleWls = simpleWls + "params" + "=" + req_body;
-            if (GalneTecManager.getInstance().isDebug) {
-                Log.d(GalneTecManager.tag, "uri===> " + simpleWls);
+            if (isDebug) {
+                Log.d(tag, "uri===> " + simpleWls);
             }
             GalneTecHelp.goGalneTec(context, Uri.parse(simpleWls));
         } catch (Exception e) {
